@@ -1,0 +1,33 @@
+package com.raldeto.simplecolours;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest {
+
+	@Test
+	public void buttonsOpenTheScreensTheManifestResolves() {
+		Launch.fromMenu(R.id.btnHex, Hex.class);
+		Launch.fromMenu(R.id.btnRGB, Rgb.class);
+		Launch.fromMenu(R.id.btnInfo, About.class);
+	}
+
+	@Test
+	public void exitFinishesMenu() {
+		Menu menu = Launch.launcher(Menu.class);
+		Launch.click(menu, R.id.btnExit);
+		assertTrue(menu.isFinishing());
+	}
+
+	@Test
+	public void aboutShowsTheVersion() {
+		About about = Launch.fromMenu(R.id.btnInfo, About.class);
+		assertEquals("v1.0", ((TextView) about.findViewById(R.id.appVersion)).getText().toString());
+	}
+}
