@@ -12,10 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 public class MenuTest {
 
 	@Test
-	public void buttonsOpenTheScreensTheManifestResolves() {
+	public void hexAndRgbButtonsOpenTheScreensTheManifestResolves() {
 		Launch.fromMenu(R.id.btnHex, Hex.class);
 		Launch.fromMenu(R.id.btnRGB, Rgb.class);
-		Launch.fromMenu(R.id.btnInfo, About.class);
 	}
 
 	@Test
@@ -26,7 +25,7 @@ public class MenuTest {
 	}
 
 	@Test
-	public void aboutShowsTheVersion() {
+	public void infoButtonOpensAboutWithTheVersion() {
 		About about = Launch.fromMenu(R.id.btnInfo, About.class);
 		assertEquals("v1.0", ((TextView) about.findViewById(R.id.appVersion)).getText().toString());
 	}
