@@ -97,6 +97,8 @@ public class Hex extends Activity implements View.OnClickListener {
 								Toast toast = Toast.makeText(getApplicationContext(),"Wallpaper colour changed", Toast.LENGTH_SHORT);
 					 			toast.show();
 							} catch (Exception e){
+								Toast toast = Toast.makeText(getApplicationContext(),"Wallpaper not changed", Toast.LENGTH_SHORT);
+								toast.show();
 						}   
 						}
 				});

@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -107,11 +109,12 @@ public class Menu2 extends Activity implements View.OnClickListener,
 		}
 		
 
-		// On every key event the text is parsed and pushed to the red seek bar. Text that does not
-		// parse counts as 0. setProgress fires onProgressChanged, which rewrites this field with
-		// setText, so the cursor is moved back to the end each time. Returning false lets the
+		// On every key event and text change the text is parsed and pushed to the red seek bar.
+		// Text that does not parse counts as 0. setProgress fires onProgressChanged, which rewrites
+		// this field with setText, so the cursor is moved back to the end each time. A bar already
+		// at 255 fires no callback, so text above 255 is rewritten here. Returning false lets the
 		// EditText still handle the key itself.
-		editR.setOnKeyListener(new View.OnKeyListener() {
+		setOnKeyAndTextListener(editR, new View.OnKeyListener() {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				String val = editR.getText().toString();
 				int value = 0;
@@ -124,6 +127,7 @@ public class Menu2 extends Activity implements View.OnClickListener,
 					editR.setSelection(editR.getText().length());
 				} else if (value >= 256) {
 					sbRed.setProgress(256);
+					editR.setText("255");
 					editR.setSelection(editR.getText().length());
 				} else {
 					sbRed.setProgress(0);
@@ -134,7 +138,7 @@ public class Menu2 extends Activity implements View.OnClickListener,
 			}
 		});
 		// Same handling as the red field, for green.
-		editG.setOnKeyListener(new View.OnKeyListener() {
+		setOnKeyAndTextListener(editG, new View.OnKeyListener() {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				String val = editG.getText().toString();
 				int value = 0;
@@ -147,6 +151,7 @@ public class Menu2 extends Activity implements View.OnClickListener,
 					editG.setSelection(editG.getText().length());
 				} else if (value >= 256) {
 					sbGreen.setProgress(256);
+					editG.setText("255");
 					editG.setSelection(editG.getText().length());
 				} else {
 					sbGreen.setProgress(0);
@@ -157,7 +162,7 @@ public class Menu2 extends Activity implements View.OnClickListener,
 			}
 		});
 		// Same handling as the red field, for blue.
-		editB.setOnKeyListener(new View.OnKeyListener() {
+		setOnKeyAndTextListener(editB, new View.OnKeyListener() {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				String val = editB.getText().toString();
 				int value = 0;
@@ -170,6 +175,7 @@ public class Menu2 extends Activity implements View.OnClickListener,
 					editB.setSelection(editB.getText().length());
 				} else if (value >= 256) {
 					sbBlue.setProgress(256);
+					editB.setText("255");
 					editB.setSelection(editB.getText().length());
 				} else {
 					sbBlue.setProgress(0);
@@ -180,7 +186,7 @@ public class Menu2 extends Activity implements View.OnClickListener,
 			}
 		});
 		// Same handling as the red field, for alpha.
-		editA.setOnKeyListener(new View.OnKeyListener() {
+		setOnKeyAndTextListener(editA, new View.OnKeyListener() {
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 				String val = editA.getText().toString();
 				int value = 0;
@@ -193,6 +199,7 @@ public class Menu2 extends Activity implements View.OnClickListener,
 					editA.setSelection(editA.getText().length());
 				} else if (value >= 256) {
 					sbAlpha.setProgress(256);
+					editA.setText("255");
 					editA.setSelection(editA.getText().length());
 				} else {
 					sbAlpha.setProgress(0);
@@ -315,8 +322,8 @@ public class Menu2 extends Activity implements View.OnClickListener,
 			break;
 
 		case R.id.btnClearRGB:
-			// The texts are set before the seek bars. Each setProgress that changes a value runs
-			// getCurVars, which then finds a number in all four fields.
+			// Each text moves its bar through the field's listeners, so the setProgress calls
+			// below only repeat the values.
 			editR.setText("255");
 			editG.setText("255");
 			editB.setText("255");
@@ -370,6 +377,9 @@ public class Menu2 extends Activity implements View.OnClickListener,
 												Toast.LENGTH_SHORT);
 								toast.show();
 							} catch (Exception e) {
+								Toast toast = Toast.makeText(getApplicationContext(),
+										"Wallpaper not changed", Toast.LENGTH_SHORT);
+								toast.show();
 							}
 						}
 					});
@@ -388,6 +398,9 @@ public class Menu2 extends Activity implements View.OnClickListener,
 												Toast.LENGTH_SHORT);
 								toast.show();
 							} catch (Exception e) {
+								Toast toast = Toast.makeText(getApplicationContext(),
+										"Wallpaper not changed", Toast.LENGTH_SHORT);
+								toast.show();
 							}
 						}
 					});
@@ -406,7 +419,7 @@ public class Menu2 extends Activity implements View.OnClickListener,
 	// SB function start
 	public void onProgressChanged(SeekBar seekBar, int progress,
 			boolean fromUser) {
-		// The progress is mirrored into the matching text field. All four fields are then reread,
+		// The progress is mirrored into the matching text field. All four bars are then reread,
 		// so moving one bar also refreshes the hex text.
 		switch (seekBar.getId()) {
 		case R.id.sbAlpha:
@@ -481,12 +494,13 @@ public class Menu2 extends Activity implements View.OnClickListener,
 	// get the current values of RGBA
 	private void getCurVars() {
 
-		// The values are read from the text fields, not the seek bars, so the typed and slider
-		// paths share one source.
-		USER_COL_INT_A = Integer.parseInt(editA.getText().toString());
-		USER_COL_INT_R = Integer.parseInt(editR.getText().toString());
-		USER_COL_INT_G = Integer.parseInt(editG.getText().toString());
-		USER_COL_INT_B = Integer.parseInt(editB.getText().toString());
+		// The values are read from the seek bars, which the typed text reaches through the
+		// fields' listeners, so the typed and slider paths share one source and an empty field
+		// counts as 0.
+		USER_COL_INT_A = sbAlpha.getProgress();
+		USER_COL_INT_R = sbRed.getProgress();
+		USER_COL_INT_G = sbGreen.getProgress();
+		USER_COL_INT_B = sbBlue.getProgress();
 
 		// get hex vals
 		USER_COL_STRING_A = Integer.toHexString(USER_COL_INT_A);
@@ -518,6 +532,23 @@ public class Menu2 extends Activity implements View.OnClickListener,
 
 	public boolean onKey(View v, int keyCode, KeyEvent event) {
 		return false;
+	}
+
+	// Sets a field's key listener and runs it on each change of the text as well, since the
+	// on-screen keyboard usually sends no key events.
+	private void setOnKeyAndTextListener(final EditText field, final View.OnKeyListener listener) {
+		field.setOnKeyListener(listener);
+		field.addTextChangedListener(new TextWatcher() {
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			public void afterTextChanged(Editable s) {
+				listener.onKey(field, KeyEvent.KEYCODE_UNKNOWN, null);
+			}
+		});
 	}
 
 	/**

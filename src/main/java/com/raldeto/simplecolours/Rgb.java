@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -80,7 +82,7 @@ public class Rgb extends Activity implements View.OnClickListener, SeekBar.OnSee
 	      sbBlue.setOnSeekBarChangeListener(this);
 	      sbAlpha.setOnSeekBarChangeListener(this);
 	      
-	      editR.setOnKeyListener(new View.OnKeyListener() {
+	      setOnKeyAndTextListener(editR, new View.OnKeyListener() {
 				@Override
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
 					
@@ -102,6 +104,9 @@ public class Rgb extends Activity implements View.OnClickListener, SeekBar.OnSee
 					}
 					else if(value>=256){
 						sbRed.setProgress(256);
+						// The bar may already be at 255 and then fires no callback, so the field is
+						// rewritten here.
+						editR.setText("255");
 						editR.setSelection(editR.getText().length());
 					}else{
 						sbRed.setProgress(0);
@@ -113,7 +118,7 @@ public class Rgb extends Activity implements View.OnClickListener, SeekBar.OnSee
 				}
 			      });
 	      
-	      editG.setOnKeyListener(new View.OnKeyListener() {
+	      setOnKeyAndTextListener(editG, new View.OnKeyListener() {
 				@Override
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
 					
@@ -132,6 +137,7 @@ public class Rgb extends Activity implements View.OnClickListener, SeekBar.OnSee
 					}
 					else if(value>=256){
 						sbGreen.setProgress(256);
+						editG.setText("255");
 						editG.setSelection(editG.getText().length());
 					}
 					else{
@@ -143,7 +149,7 @@ public class Rgb extends Activity implements View.OnClickListener, SeekBar.OnSee
 				}
 			      });
 	      
-	      editB.setOnKeyListener(new View.OnKeyListener() {
+	      setOnKeyAndTextListener(editB, new View.OnKeyListener() {
 				@Override
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
 					
@@ -162,6 +168,7 @@ public class Rgb extends Activity implements View.OnClickListener, SeekBar.OnSee
 					}
 					else if(value>=256){
 						sbBlue.setProgress(256);     
+						editB.setText("255");
 						editB.setSelection(editB.getText().length());
 					}
 					else{
@@ -173,7 +180,7 @@ public class Rgb extends Activity implements View.OnClickListener, SeekBar.OnSee
 				}
 			      });
 	      
-	      editA.setOnKeyListener(new View.OnKeyListener() {
+	      setOnKeyAndTextListener(editA, new View.OnKeyListener() {
 				@Override
 				public boolean onKey(View v, int keyCode, KeyEvent event) {
 					
@@ -192,6 +199,7 @@ public class Rgb extends Activity implements View.OnClickListener, SeekBar.OnSee
 					}
 					else if(value>=256){
 						sbAlpha.setProgress(256);     
+						editA.setText("255");
 						editA.setSelection(editA.getText().length());
 					}
 					else{
@@ -257,6 +265,8 @@ public class Rgb extends Activity implements View.OnClickListener, SeekBar.OnSee
 	        			toast.show();	
 	        			
 	        			}catch(Exception e){
+	        				Toast toast = Toast.makeText(getApplicationContext(), "Wallpaper not changed", Toast.LENGTH_SHORT);
+	        				toast.show();
 	        			}
 	        			
 	        		}
@@ -282,6 +292,28 @@ public class Rgb extends Activity implements View.OnClickListener, SeekBar.OnSee
          });
 	       
 	  }
+
+	/**
+	 * Sets a field's key listener and runs it on each change of the text as well, since the
+	 * on-screen keyboard usually sends no key events.
+	 */
+	private void setOnKeyAndTextListener(final EditText field, final View.OnKeyListener listener) {
+		field.setOnKeyListener(listener);
+		field.addTextChangedListener(new TextWatcher() {
+			@Override
+			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+			}
+
+			@Override
+			public void onTextChanged(CharSequence s, int start, int before, int count) {
+			}
+
+			@Override
+			public void afterTextChanged(Editable s) {
+				listener.onKey(field, KeyEvent.KEYCODE_UNKNOWN, null);
+			}
+		});
+	}
 
 	/**
 	 * Required by View.OnClickListener. The buttons use their own anonymous listeners.
@@ -313,8 +345,7 @@ public class Rgb extends Activity implements View.OnClickListener, SeekBar.OnSee
 			break;
 		}
 
-		// All four fields are parsed, not just the one that changed, so the others must already
-		// hold numbers.
+		// All four bars are read, not just the one that changed.
 		getCurVars();
 		// With the box unchecked, alpha is left out of both the preview and the hex text.
 		if(togAlpha.isChecked()==true) calcHexArgb();
@@ -343,12 +374,12 @@ public class Rgb extends Activity implements View.OnClickListener, SeekBar.OnSee
 
 	private void getCurVars() {
 		
-		// Every field must hold a decimal integer here, since parseInt throws
-		// NumberFormatException on empty or non-numeric text.
-		USER_COL_INT_A=Integer.parseInt(this.editA.getText().toString());
-		USER_COL_INT_R=Integer.parseInt(this.editR.getText().toString());
-		USER_COL_INT_G=Integer.parseInt(this.editG.getText().toString());
-		USER_COL_INT_B=Integer.parseInt(this.editB.getText().toString());
+		// The values are read from the bars, which hold what the fields' listeners made of the
+		// text, so an empty field counts as 0.
+		USER_COL_INT_A=this.sbAlpha.getProgress();
+		USER_COL_INT_R=this.sbRed.getProgress();
+		USER_COL_INT_G=this.sbGreen.getProgress();
+		USER_COL_INT_B=this.sbBlue.getProgress();
 		
 		// toHexString gives lower case without padding, e.g. 255 -> "ff" and 10 -> "a".
 		USER_COL_STRING_A=Integer.toHexString(USER_COL_INT_A);

@@ -69,6 +69,12 @@ public class Menu2Test {
 		((SeekBar) menu2.findViewById(R.id.sbGreen)).setProgress(0);
 		assertEquals("0", text(R.id.etGreen));
 		assertEquals("Hex: #ffff00ff", text(R.id.tvHex));
+
+		// Typed without key events, as the on-screen keyboard does; an empty field counts as 0.
+		((EditText) menu2.findViewById(R.id.etGreen)).setText("");
+		((EditText) menu2.findViewById(R.id.etRed)).setText("16");
+		Launch.click(menu2, R.id.togAlpha);
+		assertEquals("Hex: #1000ff", text(R.id.tvHex));
 	}
 
 	@Test

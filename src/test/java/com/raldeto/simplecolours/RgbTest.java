@@ -57,6 +57,20 @@ public class RgbTest {
 		etRed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_0));
 		assertEquals(255, sbRed.getProgress());
 		assertEquals("255", etRed.getText().toString());
+
+		sbRed.setProgress(0);
+		etRed.setText("");
+		etRed.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
+		sbAlpha.setProgress(128);
+		assertEquals("Hex: #8000ffff", hexText());
+	}
+
+	@Test
+	public void textTypedWithoutKeyEventsMovesTheBar() {
+		// The on-screen keyboard usually sends no key events.
+		etRed.setText("100");
+		assertEquals(100, sbRed.getProgress());
+		assertEquals(Color.rgb(100, 255, 255), preview());
 	}
 
 	@Test
