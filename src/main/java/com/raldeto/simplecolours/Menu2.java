@@ -423,16 +423,16 @@ public class Menu2 extends Activity implements View.OnClickListener,
 		// so moving one bar also refreshes the hex text.
 		switch (seekBar.getId()) {
 		case R.id.sbAlpha:
-			editA.setText(((Integer) progress).toString());
+			editA.setText(Integer.toString(progress));
 			break;
 		case R.id.sbRed:
-			editR.setText(((Integer) progress).toString());
+			editR.setText(Integer.toString(progress));
 			break;
 		case R.id.sbGreen:
-			editG.setText(((Integer) progress).toString());
+			editG.setText(Integer.toString(progress));
 			break;
 		case R.id.sbBlue:
-			editB.setText(((Integer) progress).toString());
+			editB.setText(Integer.toString(progress));
 			break;
 		}
 		// get current vals & recalc colour
