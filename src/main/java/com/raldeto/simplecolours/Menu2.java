@@ -560,14 +560,14 @@ public class Menu2 extends Activity implements View.OnClickListener,
 		if (togAlpha.isChecked()) {
 			sbAlpha.setEnabled(true);
 			editA.setEnabled(true);
-			tvAlphaText.setTextColor(0xFFFFFFFF);
+			tvAlphaText.setTextColor(Color.WHITE);
 			getCurVars();
 			calcHex2Fig();
 			setBlockColArgb();
 		} else {
 			sbAlpha.setEnabled(false);
 			editA.setEnabled(false);
-			tvAlphaText.setTextColor(0xFF444444);
+			tvAlphaText.setTextColor(Color.DKGRAY);
 			getCurVars();
 			calcHex2Fig();
 			setBlockColRgb();
