@@ -230,7 +230,7 @@ public class Menu2 extends Activity implements View.OnClickListener,
 	// handle key presses
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean q = false;
+		boolean handled = false;
 		// The back key asks for confirmation. Returning true consumes the key, so the activity
 		// closes only when "Yes" calls finish.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -258,12 +258,12 @@ public class Menu2 extends Activity implements View.OnClickListener,
 
 			// Showing Alert Dialog
 			alertDialog.show();
-			q = true;
+			handled = true;
 		} else {
-			q = super.onKeyDown(keyCode, event);
+			handled = super.onKeyDown(keyCode, event);
 		}
 		// back pressed end
-		return q;
+		return handled;
 	}
 
 	// handle button actions
